@@ -28,7 +28,6 @@ class AndroidRenderView extends View implements Runnable {
 	void resume() {
 		running = true;
 		lastFrame = System.nanoTime();
-		removeCallbacks(this);
 		post(this);
 	}
 
