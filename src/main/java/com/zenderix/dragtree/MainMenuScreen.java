@@ -28,7 +28,7 @@ public class MainMenuScreen extends Screen{
 			System.out.println("click at x:"+event.x+" , y:"+event.y);
 			// highscores
 			g.drawPixmap(Assets.buttons, 0, 0, 64, 256, 64, 64);
-			if(inBounds(event, 0, 0, 64, 256)){
+			if(inBounds(event, 0, 0, 64, 64)){
 				game.setScreen(new HighscoreScreen(game));
 				if(Settings.soundEnabled)
 					Assets.click.play(1);

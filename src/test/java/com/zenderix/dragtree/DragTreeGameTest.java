@@ -172,13 +172,15 @@ public class DragTreeGameTest {
 	@Test
 	public void highscoresListTheFiveBestAndATapReturns() {
 		launch();
-		tap(30, 100);
+		tap(30, 150);
+		assertTrue(screen() instanceof MainMenuScreen);
+		tap(30, 30);
 		HighscoreScreen highscores = (HighscoreScreen) screen();
 		assertEquals("1. 9999", highscores.lines[0]);
 		Settings.addScore(230);
 		tap(160, 240);
 		assertTrue(screen() instanceof MainMenuScreen);
-		tap(30, 100);
+		tap(30, 30);
 		assertEquals("1. 230", ((HighscoreScreen) screen()).lines[0]);
 		assertEquals("5. 9999", ((HighscoreScreen) screen()).lines[4]);
 	}
