@@ -75,12 +75,12 @@ public class MainMenuScreen extends Screen{
 	}
 
 	/**
-	 * Strict test that excludes the edges: x and i are the top-left, j the width and k the height.
+	 * Strict test that excludes the edges: x and y are the top-left corner.
 	 * For x 0 and width 64 it accepts 1-62.
 	 */
-	private boolean inBounds(TouchEvent event, int x, int i, int j, int k) {
-		if(event.x > x && event.x < x+j -1 && 
-		   event.y > i && event.y < i+k - 1) 
+	private boolean inBounds(TouchEvent event, int x, int y, int width, int height) {
+		if(event.x > x && event.x < x+width -1 && 
+		   event.y > y && event.y < y+height - 1) 
 			return true;
 		else
 			return false;

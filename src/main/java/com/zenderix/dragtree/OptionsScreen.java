@@ -108,9 +108,9 @@ public class OptionsScreen extends Screen{
 	/**
 	 * The same strict, edge-excluding test as MainMenuScreen.inBounds.
 	 */
-	private boolean inBounds(TouchEvent event, int x, int i, int j, int k) {
-		if(event.x > x && event.x < x+j -1 && 
-		   event.y > i && event.y < i+k - 1) 
+	private boolean inBounds(TouchEvent event, int x, int y, int width, int height) {
+		if(event.x > x && event.x < x+width -1 && 
+		   event.y > y && event.y < y+height - 1) 
 			return true;
 		else
 			return false;
