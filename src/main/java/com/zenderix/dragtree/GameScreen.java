@@ -352,13 +352,13 @@ public class GameScreen extends Screen {
 	 * A space only advances 20. Expects only these characters. Example: "-12" draws from 213, 20
 	 * and 40, 54 pixels wide.
 	 */
-	public void drawNumbers(Graphics g, String counter, int xStr, int yStr) {
+	public void drawNumbers(Graphics g, String counter, int x, int y) {
 		int len = counter.length();
 		for (int i = 0; i < len; i++) {
 			int character = counter.charAt(i);
 			
 			if(' ' == character) {
-				xStr+=20;
+				x+=20;
 				continue;
 			}else {
 				int srcX=0;
@@ -373,8 +373,8 @@ public class GameScreen extends Screen {
 					srcX = (character - '0') * 20;
 					srcWidth= 20;
 				}
-				g.drawPixmap(Assets.numbers, xStr, yStr, srcX, 0, srcWidth, 32);
-				xStr+=srcWidth;
+				g.drawPixmap(Assets.numbers, x, y, srcX, 0, srcWidth, 32);
+				x+=srcWidth;
 			}
 		}
 	}
